@@ -84,5 +84,25 @@ public class ClusterBuilder extends AbstractBuilder<Cluster> {
 
 	}
 
+	/**
+	 * Reads one iSCSI virtual IP record: ipAddress and subnetMask.
+	 */
+	public static class IscsiVipBuilder extends AbstractBuilder<Cluster.IscsiVip> {
 
+		private Cluster.IscsiVip iscsiVip = new Cluster.IscsiVip();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("ipAddress", String.class),
+				new PropertyMetaInfo("subnetMask", String.class) };
+
+		public IscsiVipBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(iscsiVip);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
 }

@@ -167,4 +167,204 @@ public class ManagementGroupBuilder extends
 		return managementGroup.toString();
 	}
 
+	/**
+	 * Reads one dbd client record: id, name and its host secrets, in that order.
+	 */
+	public static class DbdClientBuilder extends AbstractBuilder<ManagementGroup.DbdClient> {
+
+		private ManagementGroup.DbdClient dbdClient = new ManagementGroup.DbdClient();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class),
+				new PropertyMetaInfo("hostSecrets", ServerBuilder.HostSecretBuilder.class) };
+
+		public DbdClientBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(dbdClient);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one schedule record: id, name and the id of its volume, in that order.
+	 */
+	public static class ScheduleBuilder extends AbstractBuilder<Schedule> {
+
+		private Schedule schedule = new Schedule();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class),
+				new PropertyMetaInfo("volumeId", Long.class) };
+
+		public ScheduleBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(schedule);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one remote management group record: id and name.
+	 */
+	public static class RemoteManagementGroupBuilder extends AbstractBuilder<ManagementGroup.RemoteManagementGroup> {
+
+		private ManagementGroup.RemoteManagementGroup remoteManagementGroup = new ManagementGroup.RemoteManagementGroup();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public RemoteManagementGroupBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(remoteManagementGroup);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one remote copy info record: id and name.
+	 */
+	public static class DisplayRemoteCopyInfoBuilder extends AbstractBuilder<ManagementGroup.DisplayRemoteCopyInfo> {
+
+		private ManagementGroup.DisplayRemoteCopyInfo displayRemoteCopyInfo = new ManagementGroup.DisplayRemoteCopyInfo();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public DisplayRemoteCopyInfoBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(displayRemoteCopyInfo);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one site record: id and name.
+	 */
+	public static class SiteBuilder extends AbstractBuilder<ManagementGroup.Site> {
+
+		private ManagementGroup.Site site = new ManagementGroup.Site();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public SiteBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(site);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one live entry record: id and name.
+	 */
+	public static class LiveEntryBuilder extends AbstractBuilder<ManagementGroup.LiveEntry> {
+
+		private ManagementGroup.LiveEntry liveEntry = new ManagementGroup.LiveEntry();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public LiveEntryBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(liveEntry);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one property entry record: name and value.
+	 */
+	public static class PropertyEntryBuilder extends AbstractBuilder<ManagementGroup.PropertyEntry> {
+
+		private ManagementGroup.PropertyEntry propertyEntry = new ManagementGroup.PropertyEntry();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("name", String.class),
+				new PropertyMetaInfo("value", String.class) };
+
+		public PropertyEntryBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(propertyEntry);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one upgrade client record: id and name.
+	 */
+	public static class UpgradeClientBuilder extends AbstractBuilder<ManagementGroup.UpgradeClient> {
+
+		private ManagementGroup.UpgradeClient upgradeClient = new ManagementGroup.UpgradeClient();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public UpgradeClientBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(upgradeClient);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one transport server record: id, name and its nexuses, in that order.
+	 */
+	public static class TransportServerBuilder extends AbstractBuilder<ManagementGroup.TransportServer> {
+
+		private ManagementGroup.TransportServer transportServer = new ManagementGroup.TransportServer();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class),
+				new PropertyMetaInfo("transportNexuses", TransportNexusBuilder.class) };
+
+		public TransportServerBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(transportServer);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.hp.lhn.core.builder;
 
 import com.hp.lhn.core.messages.PropertyMetaInfo;
 import com.hp.lhn.core.messages.SaniqIpAddressPortPairProperty;
+import com.hp.lhn.core.model.Device;
 import com.hp.lhn.core.model.Nsm;
 
 /**
@@ -64,6 +65,72 @@ public class NsmBuilder extends AbstractBuilder<Nsm> {
 		
 		if (nsm.getManagementGroup().supportsVersion11()) {
 			byteIndex = super.parseSchema(byteIndex,schema11_0);
+		}
+	}
+
+	/**
+	 * Reads one device point record: id and name.
+	 */
+	public static class DevicePointBuilder extends AbstractBuilder<Nsm.DevicePoint> {
+
+		private Nsm.DevicePoint devicePoint = new Nsm.DevicePoint();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public DevicePointBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(devicePoint);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one device record: id and name.
+	 */
+	public static class DeviceBuilder extends AbstractBuilder<Device> {
+
+		private Device device = new Device();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public DeviceBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(device);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one device group record: id and name.
+	 */
+	public static class DeviceGroupBuilder extends AbstractBuilder<Nsm.DeviceGroup> {
+
+		private Nsm.DeviceGroup deviceGroup = new Nsm.DeviceGroup();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public DeviceGroupBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(deviceGroup);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.hp.lhn.core.builder;
 
 import com.hp.lhn.core.messages.PropertyMetaInfo;
+import com.hp.lhn.core.messages.WorldWideNameProperty;
 import com.hp.lhn.core.model.HostSecret;
 import com.hp.lhn.core.model.Server;
 
@@ -72,6 +73,49 @@ public class ServerBuilder extends AbstractBuilder<Server> {
 		public HostSecretBuilder(byte[] msgBytes, int byteIndex) {
 			super(msgBytes,byteIndex);
 			setModelObject(hostSecret);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one IP address record: ipAddress and mask.
+	 */
+	public static class IPAndMaskBuilder extends AbstractBuilder<Server.IPAndMask> {
+
+		private Server.IPAndMask ipAndMask = new Server.IPAndMask();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("ipAddress", String.class),
+				new PropertyMetaInfo("mask", String.class) };
+
+		public IPAndMaskBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(ipAndMask);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one world wide node name: 8 raw bytes.
+	 */
+	public static class WorldWideNameBuilder extends AbstractBuilder<Server.WorldWideName> {
+
+		private Server.WorldWideName worldWideName = new Server.WorldWideName();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("worldWideName", WorldWideNameProperty.class) };
+
+		public WorldWideNameBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(worldWideName);
 		}
 
 		@Override

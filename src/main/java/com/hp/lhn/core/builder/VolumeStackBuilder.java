@@ -3,6 +3,7 @@ package com.hp.lhn.core.builder;
 import com.hp.lhn.core.messages.PropertyMetaInfo;
 import com.hp.lhn.core.messages.SaniqMd5Property;
 import com.hp.lhn.core.model.VolumeProperties;
+import com.hp.lhn.core.model.VolumeServerAssociation;
 import com.hp.lhn.core.model.VolumeStack;
 
 /**
@@ -143,4 +144,91 @@ public class VolumeStackBuilder extends AbstractBuilder<VolumeStack> {
 			byteIndex = parseSchema(byteIndex, schema11_0);
 		}
     }
+
+	/**
+	 * Reads one association record: serverId, which holds the server's volume list id.
+	 */
+	public static class VolumeServerAssociationBuilder extends AbstractBuilder<VolumeServerAssociation> {
+
+		private VolumeServerAssociation volumeServerAssociation = new VolumeServerAssociation();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("serverId", Long.class) };
+
+		public VolumeServerAssociationBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(volumeServerAssociation);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one iSCSI connection record: id and name.
+	 */
+	public static class IscsiConnectionBuilder extends AbstractBuilder<VolumeStack.IscsiConnection> {
+
+		private VolumeStack.IscsiConnection iscsiConnection = new VolumeStack.IscsiConnection();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public IscsiConnectionBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(iscsiConnection);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads the primary/remote id pair: primaryId and remoteId. It is a singleton: no count before it.
+	 */
+	public static class PrimaryRemoteIdPairBuilder extends AbstractBuilder<VolumeStack.PrimaryRemoteIdPair> {
+
+		private VolumeStack.PrimaryRemoteIdPair primaryRemoteIdPair = new VolumeStack.PrimaryRemoteIdPair();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("primaryId", Long.class),
+				new PropertyMetaInfo("remoteId", Long.class) };
+
+		public PrimaryRemoteIdPairBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(primaryRemoteIdPair);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
+
+	/**
+	 * Reads one persistent group reservation record: id and name.
+	 */
+	public static class PgrBuilder extends AbstractBuilder<VolumeStack.Pgr> {
+
+		private VolumeStack.Pgr pgr = new VolumeStack.Pgr();
+
+		private PropertyMetaInfo[] schema = {
+				new PropertyMetaInfo("id", Long.class),
+				new PropertyMetaInfo("name", String.class) };
+
+		public PgrBuilder(byte[] msgBytes, int byteIndex) {
+			super(msgBytes,byteIndex);
+			setModelObject(pgr);
+		}
+
+		@Override
+		public void parse() throws Exception {
+			byteIndex = super.parseSchema(byteIndex, schema);
+		}
+	}
 }
