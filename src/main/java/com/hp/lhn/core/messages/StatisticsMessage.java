@@ -305,11 +305,11 @@ public class StatisticsMessage extends AbstractBuilder<StatisticsMessage.Statist
         private List<TableRow> storeVolumeStatTableRows = new ArrayList<TableRow>();
 
 		/**
-		 * Holds one entry per parsed volume row, built in parse. StoreDeviceStatistics likewise
+		 * Holds one entry per parsed volume row, built in parse. storeDeviceStatistics likewise
 		 * holds one per device row.
 		 */
-		private List<VolumeChain.StoreVolumeStatistics> StoreVolumeStatistics = new ArrayList<VolumeChain.StoreVolumeStatistics>();
-        private List<Device.StoreDeviceStatistics> StoreDeviceStatistics = new ArrayList<Device.StoreDeviceStatistics>();
+		private List<VolumeChain.StoreVolumeStatistics> storeVolumeStatistics = new ArrayList<VolumeChain.StoreVolumeStatistics>();
+        private List<Device.StoreDeviceStatistics> storeDeviceStatistics = new ArrayList<Device.StoreDeviceStatistics>();
 
         public Statistics() {
             
@@ -374,31 +374,31 @@ public class StatisticsMessage extends AbstractBuilder<StatisticsMessage.Statist
 		}
 
 		public List<VolumeChain.StoreVolumeStatistics> getStoreVolumeStatistics() {
-			return StoreVolumeStatistics;
+			return storeVolumeStatistics;
 		}
 
 		public void setStoreVolumeStatistics(
 				List<VolumeChain.StoreVolumeStatistics> storeVolumeStatistics) {
-			StoreVolumeStatistics = storeVolumeStatistics;
+			this.storeVolumeStatistics = storeVolumeStatistics;
 		}
 		
 		public void addStoreVolumeStatistics(
 				VolumeChain.StoreVolumeStatistics storeVolumeStatistics) {
-			StoreVolumeStatistics.add(storeVolumeStatistics);
+			this.storeVolumeStatistics.add(storeVolumeStatistics);
 		}
 
 		public List<Device.StoreDeviceStatistics> getStoreDeviceStatistics() {
-			return StoreDeviceStatistics;
+			return storeDeviceStatistics;
 		}
 
 		public void setStoreDeviceStatistics(
 				List<Device.StoreDeviceStatistics> storeDeviceStatistics) {
-			StoreDeviceStatistics = storeDeviceStatistics;
+			this.storeDeviceStatistics = storeDeviceStatistics;
 		}
 		
 		public void addStoreDeviceStatistics(
 				Device.StoreDeviceStatistics storeDeviceStatistics) {
-			StoreDeviceStatistics.add(storeDeviceStatistics);
+			this.storeDeviceStatistics.add(storeDeviceStatistics);
 		}
 
     }
