@@ -100,8 +100,7 @@ public class StatisticsMessage extends AbstractBuilder<StatisticsMessage.Statist
                 long totalPages = storeVolumeStatisticsRow.getCellDataAsLong(2);
                 long pagesToResync = storeVolumeStatisticsRow.getCellDataAsLong(3);
                 // Column 4 must be read as a Byte. Any nonzero value means true.
-                byte validResyncDataByte = storeVolumeStatisticsRow.getCellDataAsByte(4);
-                boolean validResyncData = validResyncDataByte != 0;
+                boolean validResyncData = storeVolumeStatisticsRow.getCellDataAsByte(4) != 0;
 
                 // Defaults used when the row has only 5 cells. The tier array then stays null, not
                 // empty.
@@ -113,7 +112,7 @@ public class StatisticsMessage extends AbstractBuilder<StatisticsMessage.Statist
                 int startColumn = 6;
                 if (storeVolumeStatisticsRow.cells.size() > 5) {
                 	// Column 5 must be a Long, or the cast throws ClassCastException.
-                	numTiers = (Long) storeVolumeStatisticsRow.getCellData(5);
+                	numTiers = storeVolumeStatisticsRow.getCellDataAsLong(5);
                 	// Each tier takes four columns starting at column 6, so the count is capped by
                 	// the cells left. With 15 cells, (15 - 6) / 4 = 2 tiers in columns 6 to 13,
                 	// and column 14 is available for totalNonPhysPages. The bound also makes the
@@ -269,7 +268,7 @@ public class StatisticsMessage extends AbstractBuilder<StatisticsMessage.Statist
         // A zero or negative count yields an empty list and leaves the index just past the count.
         for (int i = 0; i < numInstances; i++) {
             // Each row starts where the previous row ended.
-            AbstractBuilder<?> builder = new TableRowBuilder(msgBytes, byteIndex, rowSchema);
+            TableRowBuilder builder = new TableRowBuilder(msgBytes, byteIndex, rowSchema);
             try {
             	builder.parse();
             } catch (Exception x) {
@@ -278,7 +277,7 @@ public class StatisticsMessage extends AbstractBuilder<StatisticsMessage.Statist
             	x.printStackTrace();
             	throw x;
             }
-            TableRow tblRow = (TableRow) builder.getModelObject();
+            TableRow tblRow = builder.getModelObject();
             instances.add(tblRow);
             byteIndex = builder.getNextByteIndex();
         }
